@@ -1,0 +1,183 @@
+package com.telvorio.spinnerscratcher.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.anupkumarpanwar.scratchview.ScratchView;
+import com.telvorio.spinnerscratcher.R;
+
+/**
+ * Holds the views of R.layout.activity_scratchcard05 that have IDs, so callers reach them without
+ * their own lookups. Every field is non-null once an instance exists, because only bind creates
+ * one and bind throws if any view is missing.
+ */
+public final class ActivityScratchcard05Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView BannerAdvertImage;
+
+  @NonNull
+  public final TextView PrizeTxt;
+
+  @NonNull
+  public final ConstraintLayout advertholder;
+
+  @NonNull
+  public final ImageButton closebannerbtn;
+
+  @NonNull
+  public final RelativeLayout relativeLayout;
+
+  @NonNull
+  public final TextView scratch01heading;
+
+  @NonNull
+  public final ImageView scratchCardGraphic;
+
+  @NonNull
+  public final ScratchView scratchView;
+
+  @NonNull
+  public final Button scratchagainbtn;
+
+  private ActivityScratchcard05Binding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView BannerAdvertImage, @NonNull TextView PrizeTxt,
+      @NonNull ConstraintLayout advertholder, @NonNull ImageButton closebannerbtn,
+      @NonNull RelativeLayout relativeLayout, @NonNull TextView scratch01heading,
+      @NonNull ImageView scratchCardGraphic, @NonNull ScratchView scratchView,
+      @NonNull Button scratchagainbtn) {
+    this.rootView = rootView;
+    this.BannerAdvertImage = BannerAdvertImage;
+    this.PrizeTxt = PrizeTxt;
+    this.advertholder = advertholder;
+    this.closebannerbtn = closebannerbtn;
+    this.relativeLayout = relativeLayout;
+    this.scratch01heading = scratch01heading;
+    this.scratchCardGraphic = scratchCardGraphic;
+    this.scratchView = scratchView;
+    this.scratchagainbtn = scratchagainbtn;
+  }
+
+  /**
+   * Returns the ConstraintLayout that was passed to bind, which is the root of the layout.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so layout_ attributes on the root view are not applied until it is
+   * added to a container that supplies them.
+   */
+  @NonNull
+  public static ActivityScratchcard05Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent is passed to the inflater so it can build layout params for the root, but the
+   * inflater attaches nothing itself. The view is added here only when attachToParent is true, and
+   * parent must then be non-null.
+   */
+  @NonNull
+  public static ActivityScratchcard05Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_scratchcard05, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Use this for a view that is already inflated, such as an activity's content view. The cast on
+   * return requires rootView to be a ConstraintLayout; any other root type throws
+   * ClassCastException.
+   */
+  @NonNull
+  public static ActivityScratchcard05Binding bind(@NonNull View rootView) {
+    // Looks up each required view in turn; the first missing one is reported by its ID.
+    int id;
+    // A break leaves the block with id still holding the view that was not found, so the return is
+    // skipped and the throw below runs.
+    missingId: {
+      id = R.id.BannerAdvertImage;
+      ImageView BannerAdvertImage = ViewBindings.findChildViewById(rootView, id);
+      if (BannerAdvertImage == null) {
+        break missingId;
+      }
+
+      id = R.id.PrizeTxt;
+      TextView PrizeTxt = ViewBindings.findChildViewById(rootView, id);
+      if (PrizeTxt == null) {
+        break missingId;
+      }
+
+      id = R.id.advertholder;
+      ConstraintLayout advertholder = ViewBindings.findChildViewById(rootView, id);
+      if (advertholder == null) {
+        break missingId;
+      }
+
+      id = R.id.closebannerbtn;
+      ImageButton closebannerbtn = ViewBindings.findChildViewById(rootView, id);
+      if (closebannerbtn == null) {
+        break missingId;
+      }
+
+      id = R.id.relativeLayout;
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.scratch01heading;
+      TextView scratch01heading = ViewBindings.findChildViewById(rootView, id);
+      if (scratch01heading == null) {
+        break missingId;
+      }
+
+      id = R.id.scratchCardGraphic;
+      ImageView scratchCardGraphic = ViewBindings.findChildViewById(rootView, id);
+      if (scratchCardGraphic == null) {
+        break missingId;
+      }
+
+      id = R.id.scratchView;
+      ScratchView scratchView = ViewBindings.findChildViewById(rootView, id);
+      if (scratchView == null) {
+        break missingId;
+      }
+
+      id = R.id.scratchagainbtn;
+      Button scratchagainbtn = ViewBindings.findChildViewById(rootView, id);
+      if (scratchagainbtn == null) {
+        break missingId;
+      }
+
+      return new ActivityScratchcard05Binding((ConstraintLayout) rootView, BannerAdvertImage,
+          PrizeTxt, advertholder, closebannerbtn, relativeLayout, scratch01heading,
+          scratchCardGraphic, scratchView, scratchagainbtn);
+    }
+    // Turns the numeric ID into a readable name for the message, in the form
+    // com.telvorio.spinnerscratcher:id/PrizeTxt.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
