@@ -30,6 +30,8 @@ public class ScratchView extends View {
     private final boolean[] scratched = new boolean[CELLS * CELLS];
     private final Paint cover = new Paint();
     private IRevealListener revealListener;
+    /** The share scratched when the listener was last told; it hears only of changes. */
+    private float lastPercent;
 
     public ScratchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,6 +45,7 @@ public class ScratchView extends View {
     /** Removes the rest of the cover. */
     public void reveal() {
         Arrays.fill(scratched, true);
+        lastPercent = 1f;
         invalidate();
         if (revealListener != null) {
             revealListener.onRevealed(this);
@@ -67,16 +70,18 @@ public class ScratchView extends View {
                 }
             }
         }
-        invalidate();
-        if (revealListener != null) {
-            int count = 0;
-            for (boolean cell : scratched) {
-                if (cell) {
-                    count++;
-                }
+        int count = 0;
+        for (boolean cell : scratched) {
+            if (cell) {
+                count++;
             }
-            revealListener.onRevealPercentChangedListener(this, (float) count / scratched.length);
         }
+        float percent = (float) count / scratched.length;
+        invalidate();
+        if (revealListener != null && percent != lastPercent) {
+            revealListener.onRevealPercentChangedListener(this, percent);
+        }
+        lastPercent = percent;
         return true;
     }
 
