@@ -29,9 +29,8 @@ public class ScratchView extends View {
 
     private final boolean[] scratched = new boolean[CELLS * CELLS];
     private final Paint cover = new Paint();
+    private int scratchedCount;
     private IRevealListener revealListener;
-    /** The share scratched when the listener was last told; it hears only of changes. */
-    private float lastPercent;
 
     public ScratchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,7 +44,7 @@ public class ScratchView extends View {
     /** Removes the rest of the cover. */
     public void reveal() {
         Arrays.fill(scratched, true);
-        lastPercent = 1f;
+        scratchedCount = scratched.length;
         invalidate();
         if (revealListener != null) {
             revealListener.onRevealed(this);
@@ -61,27 +60,24 @@ public class ScratchView extends View {
         float cellWidth = (float) getWidth() / CELLS;
         float cellHeight = (float) getHeight() / CELLS;
         float reach = FINGER * Math.min(getWidth(), getHeight());
+        int before = scratchedCount;
         for (int row = 0; row < CELLS; row++) {
             for (int column = 0; column < CELLS; column++) {
                 float dx = (column + 0.5f) * cellWidth - event.getX();
                 float dy = (row + 0.5f) * cellHeight - event.getY();
-                if (dx * dx + dy * dy <= reach * reach) {
+                if (dx * dx + dy * dy <= reach * reach && !scratched[row * CELLS + column]) {
                     scratched[row * CELLS + column] = true;
+                    scratchedCount++;
                 }
             }
         }
-        int count = 0;
-        for (boolean cell : scratched) {
-            if (cell) {
-                count++;
+        // The listener hears only of changes in the share scratched.
+        if (scratchedCount != before) {
+            invalidate();
+            if (revealListener != null) {
+                revealListener.onRevealPercentChangedListener(this, (float) scratchedCount / scratched.length);
             }
         }
-        float percent = (float) count / scratched.length;
-        invalidate();
-        if (revealListener != null && percent != lastPercent) {
-            revealListener.onRevealPercentChangedListener(this, percent);
-        }
-        lastPercent = percent;
         return true;
     }
 
