@@ -34,7 +34,7 @@ public class ScratchView extends View {
 
     public ScratchView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        cover.setColor(Color.GRAY);
+        cover.setColor(Color.BLACK);
     }
 
     public void setRevealListener(IRevealListener listener) {
