@@ -8,10 +8,10 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.net.URL
@@ -22,12 +22,9 @@ class AdNetwork : AppCompatActivity() {
             adverturltodisplay: String, advertviewtouse: View, context: Context,
             advertholder: ConstraintLayout
         ): Job {
-            //make an advert request
-            return runBlocking {
-                launch {
-                    showAdvert(context, adverturltodisplay, advertviewtouse, advertholder)
-                }
-
+            //make an advert request; it runs on the main thread's queue without making the caller wait
+            return CoroutineScope(Dispatchers.Main).launch {
+                showAdvert(context, adverturltodisplay, advertviewtouse, advertholder)
             }
         }
 

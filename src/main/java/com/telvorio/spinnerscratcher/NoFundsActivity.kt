@@ -60,16 +60,24 @@ class NoFundsActivity : AppCompatActivity() {
 
         prefs =getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
 
-        // This runs on every onCreate, so each creation of this screen credits 150. With no stored
-        // wallet the result is 1000 + 150 = 1150.
-        WalletAmountInt = prefs!!.getInt("PLAYER_WALLET", 1000)
-        WalletAmountInt +=150
+        // Only the first creation of this screen credits 150, not a re-creation such as a rotation.
+        // With no stored wallet the result is 1000 + 150 = 1150.
+        if (savedInstanceState == null) {
+            WalletAmountInt = prefs!!.getInt("PLAYER_WALLET", 1000)
+            WalletAmountInt +=150
 
-        prefs =getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
-        //Put the value into the SharedPreferences
-        val editor =prefs!!.edit()
-        editor.putInt("PLAYER_WALLET", WalletAmountInt)
-        editor.apply()
+            prefs =getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
+            //Put the value into the SharedPreferences
+            val editor =prefs!!.edit()
+            editor.putInt("PLAYER_WALLET", WalletAmountInt)
+            editor.apply()
+        }
+    }
+
+    override fun onDestroy() {
+        soundPool?.release()
+        soundPool = null
+        super.onDestroy()
     }
 
     fun BackToScratching(view: View){

@@ -101,6 +101,15 @@ class ScratchCard01Activity : AppCompatActivity() {
 
     }
 
+    // Leaving before the reveal: release the looping scratch sound and the sound pool
+    override fun onDestroy() {
+        mMediaPlayer?.release()
+        mMediaPlayer = null
+        soundPool?.release()
+        soundPool = null
+        super.onDestroy()
+    }
+
     fun SetUpWallet() {
         prefs = getSharedPreferences(PREFS_FILENAME, 0)
         // A player with no stored wallet starts with 1000.
@@ -217,12 +226,11 @@ class ScratchCard01Activity : AppCompatActivity() {
         ChosenScratchCardNumber = if (calcWinorLoss() == true) {
             GenerateRandomNo(10, 21)
         } else {
-            // A losing roll still draws from the full 0 to 21 range, so it can land on a winning
-            // card (10 to 21) in 12 of 22 cases.
-            GenerateRandomNo(0, 21)
+            // A losing roll draws only the losing cards (0 to 9).
+            GenerateRandomNo(0, 9)
         }
 
-        // ImagesList has 22 entries (indices 0 to 21), so the upper bounds above must stay at
+        // ImagesList has 22 entries (indices 0 to 21), so the upper bounds above must stay within
         // ImagesList.size - 1 or this index throws.
         binding.scratchCardGraphic.setImageResource(ImagesList[ChosenScratchCardNumber])
 

@@ -97,6 +97,15 @@ class ScratchCard02Activity : AppCompatActivity() {
     }
 
 
+    // Leaving before the reveal: release the looping scratch sound and the sound pool
+    override fun onDestroy() {
+        mMediaPlayer?.release()
+        mMediaPlayer = null
+        soundPool?.release()
+        soundPool = null
+        super.onDestroy()
+    }
+
     fun SetUpWallet()
     {
         //wallet amount is based on a SharedPreference which perists across the sessions

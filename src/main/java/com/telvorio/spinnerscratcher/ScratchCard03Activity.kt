@@ -104,6 +104,15 @@ class ScratchCard03Activity : AppCompatActivity() {
         AdNetwork.AdvertisingRequest(myAdvertURL, binding.BannerAdvertImage, this, binding.advertholder)
     }
 
+    // Leaving before the reveal: release the looping scratch sound and the sound pool
+    override fun onDestroy() {
+        mMediaPlayer?.release()
+        mMediaPlayer = null
+        soundPool?.release()
+        soundPool = null
+        super.onDestroy()
+    }
+
     fun SetUpWallet() {
         // Mode 0 is MODE_PRIVATE. A player with no saved wallet starts with 1000.
         prefs = this.getSharedPreferences(PREFS_FILENAME, 0)

@@ -83,6 +83,15 @@ class ScratchCard04Activity : AppCompatActivity() {
 
     }
 
+    // Leaving before the reveal: release the looping scratch sound and the sound pool
+    override fun onDestroy() {
+        mMediaPlayer?.release()
+        mMediaPlayer = null
+        soundPool?.release()
+        soundPool = null
+        super.onDestroy()
+    }
+
     fun SetUpWallet() {
         prefs = getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
         // A first run with no saved wallet starts at 1000.
@@ -181,9 +190,8 @@ class ScratchCard04Activity : AppCompatActivity() {
             // onRevealed.
             ChosenScratchCardNumber = GenerateRandomNo(10, 21)
         } else {
-            // A non-forced draw can still win, since 12 of its 22 values are 10 or above. With the
-            // forced draws added, about 61% of cards pay out.
-            ChosenScratchCardNumber = GenerateRandomNo(0,21)
+            // Any other draw picks one of the losing numbers 0..9.
+            ChosenScratchCardNumber = GenerateRandomNo(0,9)
         }
         // The card number is also the image index, so it must stay within 0..21 to match the 22
         // entries of ImagesList.

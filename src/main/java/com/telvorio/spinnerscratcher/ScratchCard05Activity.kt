@@ -96,6 +96,15 @@ class ScratchCard05Activity : AppCompatActivity() {
             this,binding.advertholder)
     }
 
+    // Leaving before the reveal: release the looping scratch sound and the sound pool
+    override fun onDestroy() {
+        mMediaPlayer?.release()
+        mMediaPlayer = null
+        soundPool?.release()
+        soundPool = null
+        super.onDestroy()
+    }
+
     fun SetUpWallet() {
         prefs = this.getSharedPreferences(PREFS_FILENAME, Context.MODE_PRIVATE)
         //Player Wallet
@@ -177,9 +186,8 @@ class ScratchCard05Activity : AppCompatActivity() {
             // ImagesList.
             ChosenScratchCardNumber = GenerateRandomNo(10, 21)
         } else {
-            // This range covers all 22 indices, including the prize ones, so this branch still
-            // lands on a prize 12 times in 22.
-            ChosenScratchCardNumber = GenerateRandomNo(0, 21)
+            // A loss picks one of the 10 losing images, 0 to 9.
+            ChosenScratchCardNumber = GenerateRandomNo(0, 9)
         }
         // The index chooses both the card picture and its prize in onRevealed, so ImagesList order
         // must match those checks.

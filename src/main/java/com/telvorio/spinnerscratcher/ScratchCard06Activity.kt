@@ -143,6 +143,15 @@ class ScratchCard06Activity : AppCompatActivity() {
     }
 
 
+    // Leaving before the reveal: release the looping scratch sound and the sound pool
+    override fun onDestroy() {
+        mMediaPlayer?.release()
+        mMediaPlayer = null
+        soundPool?.release()
+        soundPool = null
+        super.onDestroy()
+    }
+
     // load the wallet values
     fun SetUpWallet() {
         prefs = getSharedPreferences(PREFS_FILENAME, 0)
@@ -284,12 +293,11 @@ class ScratchCard06Activity : AppCompatActivity() {
     //as more cards are added
     fun GenerateScratchCard() {
         if (calcWinorLoss()) {
-            // Both bounds are inclusive. A win draws image index 10..21, while a loss draws 0..15,
-            // so the loss path can still land on 10..15 and pay 5 or 10 credits. Every bound must
-            // stay within 0..22, the indices of ImagesList.
+            // Both bounds are inclusive. A win draws image index 10..21, while a loss draws 0..9.
+            // Every bound must stay within 0..22, the indices of ImagesList.
             ChosenScratchCardNumber = GenerateRandomNo(10, 21)
         } else {
-            ChosenScratchCardNumber = GenerateRandomNo(0, 15)
+            ChosenScratchCardNumber = GenerateRandomNo(0, 9)
         }
         binding.scratchCardGraphic.setImageResource(ImagesList[ChosenScratchCardNumber])
     }

@@ -32,8 +32,8 @@ class ScratchCardShopActivity : AppCompatActivity()
     private var soundId5: Int = 1
 
     /**
-     * In-memory copy of the wallet. It is read once in SetUpWallet, and each purchase writes the
-     * new value back to prefs.
+     * In-memory copy of the wallet. It is read again in SetUpWallet each time the screen resumes,
+     * and each purchase writes the new value back to prefs.
      */
     var WalletAmountInt : Int = 0
 
@@ -78,6 +78,20 @@ class ScratchCardShopActivity : AppCompatActivity()
         //Banner Advert
         AdNetwork.AdvertisingRequest("https://app.myadsportal.com/ads/?sid=YOUR_AD_SID", binding.BannerAdvertImage, this, binding.advertholder)
 
+    }
+
+    // The wallet may have changed on a card or the no-funds screen since this screen was made
+    override fun onResume()
+    {
+        super.onResume()
+        SetUpWallet()
+    }
+
+    override fun onDestroy()
+    {
+        soundPool?.release()
+        soundPool = null
+        super.onDestroy()
     }
 
     fun SetUpWallet()

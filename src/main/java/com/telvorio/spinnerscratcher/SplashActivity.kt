@@ -22,6 +22,7 @@ class SplashActivity : AppCompatActivity()
 {
     private lateinit var binding: ActivitySplashBinding
     private var lang : String = "en"
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -87,13 +88,19 @@ class SplashActivity : AppCompatActivity()
 
         val activity = this@SplashActivity
 
-        // Opens MainActivity 6500 ms later on the main thread.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // Opens MainActivity 6500 ms later on the main thread, unless this splash is destroyed first.
+        handler.postDelayed({
 
             val intent = Intent(activity, MainActivity::class.java)
             activity.startActivity(intent)
 
         }, 6500)
+    }
+
+    // A splash re-created by a rotation posts its own handoff, so this one is dropped
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     /**

@@ -64,6 +64,7 @@ class MainActivityTest : HostTest() {
         idleUntil(created, 1199)
         assertEquals(View.GONE, holder.visibility)
         idle(1)
+        runUntil { holder.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, holder.visibility)
         val advert = main.findViewById<ImageView>(R.id.BannerAdvertImage)
         assertEquals(View.VISIBLE, advert.visibility)

@@ -1,6 +1,7 @@
 package com.telvorio.spinnerscratcher
 
 import android.app.Activity
+import android.media.MediaPlayer
 import android.os.Vibrator
 import android.view.MotionEvent
 import android.view.View
@@ -11,8 +12,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class ScratchCardActivityTest : HostTest() {
@@ -49,7 +52,9 @@ class ScratchCardActivityTest : HostTest() {
     fun scratchingPastTheThresholdRevealsTheCard() {
         for ((card, _) in cards) {
             val activity: Activity = launch(card)
-            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.advertholder).visibility)
+            val holder = activity.findViewById<View>(R.id.advertholder)
+            runUntil { holder.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, holder.visibility)
             val scratchView = activity.findViewById<View>(R.id.scratchView)
             val again = activity.findViewById<View>(R.id.scratchagainbtn)
 
@@ -97,6 +102,33 @@ class ScratchCardActivityTest : HostTest() {
                 assertEquals(lastWin, prefs.getInt("LASTWINAMOUNT", -1))
             }
             idle(2000)
+        }
+    }
+
+    @Test
+    fun onlyAWinningRollDrawsAPrizeCard() {
+        for ((card, _) in cards) {
+            val activity: Activity = launch(card)
+            val chosen = card.getMethod("getChosenScratchCardNumber")
+            var prizeCards = 0
+            repeat(1000) {
+                card.getMethod("GenerateScratchCard").invoke(activity)
+                if (chosen.invoke(activity) as Int >= 10) prizeCards++
+            }
+            // Each card's roll wins about one time in six to eight.
+            assertTrue("${card.simpleName} $prizeCards", prizeCards < 300)
+        }
+    }
+
+    @Test
+    fun leavingBeforeTheRevealReleasesTheScratchSound() {
+        for ((card, _) in cards) {
+            val controller = Robolectric.buildActivity(card).setup()
+            scratch(controller.get().findViewById(R.id.scratchView), 0.3f)
+            val player = card.getMethod("getMMediaPlayer").invoke(controller.get()) as MediaPlayer
+            assertTrue(player.isPlaying)
+            controller.pause().stop().destroy()
+            assertEquals(card.simpleName, ShadowMediaPlayer.State.END, shadowOf(player).state)
         }
     }
 }

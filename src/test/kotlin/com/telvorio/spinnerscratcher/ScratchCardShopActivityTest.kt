@@ -6,9 +6,12 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.anupkumarpanwar.scratchview.ScratchView
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +39,21 @@ class ScratchCardShopActivityTest : HostTest() {
     }
 
     @Test
+    fun returningFromACardShowsAndSpendsTheWalletWithItsWin() {
+        store("PLAYER_WALLET" to 1000)
+        val controller = Robolectric.buildActivity(ScratchCardShopActivity::class.java).setup()
+        controller.get().findViewById<Button>(R.id.button2).performClick()
+        controller.pause().stop()
+        val card = launch(ScratchCard01Activity::class.java)
+        card.ChosenScratchCardNumber = 10
+        card.findViewById<ScratchView>(R.id.scratchView).reveal()
+        controller.restart().start().resume()
+        assertEquals("1100", controller.get().findViewById<TextView>(R.id.wallettxt).text.toString())
+        controller.get().findViewById<Button>(R.id.button2).performClick()
+        assertEquals(1050, prefs.getInt("PLAYER_WALLET", -1))
+    }
+
+    @Test
     fun shortOfFundsOpensNoFundsAndTakesNothing() {
         for ((button, price, _) in cards) {
             store("PLAYER_WALLET" to price - 1)
@@ -50,9 +68,17 @@ class ScratchCardShopActivityTest : HostTest() {
     fun bannerShowsAndCloses() {
         val shop = launch(ScratchCardShopActivity::class.java)
         val holder = shop.findViewById<View>(R.id.advertholder)
+        runUntil { holder.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, holder.visibility)
         shop.findViewById<View>(R.id.closebannerbtn).performClick()
         assertEquals(View.GONE, holder.visibility)
+
+        // A request returns at once; the banner shows when it arrives.
+        val request = AdNetwork.AdvertisingRequest("https://ads.example/ads/?sid=again",
+            shop.findViewById(R.id.BannerAdvertImage), shop, shop.findViewById(R.id.advertholder))
+        assertFalse(request.isCompleted)
+        runUntil { request.isCompleted }
+        assertEquals(View.VISIBLE, holder.visibility)
     }
 
     @Test
@@ -60,6 +86,9 @@ class ScratchCardShopActivityTest : HostTest() {
         AdPortal.stop()
         try {
             val shop = launch(ScratchCardShopActivity::class.java)
+            val request = AdNetwork.AdvertisingRequest("https://ads.example/ads/?sid=down",
+                shop.findViewById(R.id.BannerAdvertImage), shop, shop.findViewById(R.id.advertholder))
+            runUntil { request.isCompleted }
             assertEquals(View.INVISIBLE, shop.findViewById<View>(R.id.advertholder).visibility)
             assertNull(shop.findViewById<ImageView>(R.id.BannerAdvertImage).drawable)
             shop.findViewById<Button>(R.id.button2).performClick()
