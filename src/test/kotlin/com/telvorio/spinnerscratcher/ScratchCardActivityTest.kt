@@ -109,10 +109,11 @@ class ScratchCardActivityTest : HostTest() {
     fun onlyAWinningRollDrawsAPrizeCard() {
         for ((card, _) in cards) {
             val activity: Activity = launch(card)
+            val generate = card.getMethod("GenerateScratchCard")
             val chosen = card.getMethod("getChosenScratchCardNumber")
             var prizeCards = 0
             repeat(1000) {
-                card.getMethod("GenerateScratchCard").invoke(activity)
+                generate.invoke(activity)
                 if (chosen.invoke(activity) as Int >= 10) prizeCards++
             }
             // Each card's roll wins about one time in six to eight.

@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import com.anupkumarpanwar.scratchview.ScratchView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.anupkumarpanwar.scratchview.ScratchView
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
