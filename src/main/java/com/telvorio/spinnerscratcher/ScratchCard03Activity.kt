@@ -211,9 +211,9 @@ class ScratchCard03Activity : AppCompatActivity() {
 
     fun GenerateScratchCard() {
         if (calcWinorLoss()) {
-            // Winning draws pick uniformly from 10..21, so each prize tier's odds scale with how
-            // many indices it covers. For example, 10..12 pays 500 with a 3/12 share of wins.
-            ChosenScratchCardNumber = GenerateRandomNo(10, 21)
+            // Winning draws pick uniformly from 10..22, so each prize tier's odds scale with how
+            // many indices it covers. For example, 10..12 pays 500 with a 3/13 share of wins.
+            ChosenScratchCardNumber = GenerateRandomNo(10, 22)
         } else {
             ChosenScratchCardNumber = GenerateRandomNo(0, 9)
         }

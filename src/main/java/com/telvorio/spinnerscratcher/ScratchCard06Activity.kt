@@ -293,9 +293,9 @@ class ScratchCard06Activity : AppCompatActivity() {
     //as more cards are added
     fun GenerateScratchCard() {
         if (calcWinorLoss()) {
-            // Both bounds are inclusive. A win draws image index 10..21, while a loss draws 0..9.
+            // Both bounds are inclusive. A win draws image index 10..22, while a loss draws 0..9.
             // Every bound must stay within 0..22, the indices of ImagesList.
-            ChosenScratchCardNumber = GenerateRandomNo(10, 21)
+            ChosenScratchCardNumber = GenerateRandomNo(10, 22)
         } else {
             ChosenScratchCardNumber = GenerateRandomNo(0, 9)
         }
