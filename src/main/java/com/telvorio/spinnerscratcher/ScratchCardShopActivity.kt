@@ -25,11 +25,11 @@ class ScratchCardShopActivity : AppCompatActivity()
     /**
      * Placeholder ids, replaced by the sample ids that SoundPool.load returns in onCreate.
      */
-    private var soundId1: Int = 1
-    private var soundId2: Int = 1
-    private var soundId3: Int = 1
-    private var soundId4: Int = 1
-    private var soundId5: Int = 1
+    private var sndwestern: Int = 1
+    private var sndnofunds: Int = 1
+    private var sndbanana: Int = 1
+    private var sndcircus: Int = 1
+    private var sndcasino: Int = 1
 
     /**
      * In-memory copy of the wallet. It is read again in SetUpWallet each time the screen resumes,
@@ -66,11 +66,11 @@ class ScratchCardShopActivity : AppCompatActivity()
 
         // Up to 6 sounds can overlap on the music stream.
         soundPool = SoundPool(6, AudioManager.STREAM_MUSIC, 0)
-        soundId1 = soundPool!!.load(baseContext, R.raw.westernsnd, 1)
-        soundId2 = soundPool!!.load(baseContext, R.raw.nofunds, 1)
-        soundId3 = soundPool!!.load(baseContext, R.raw.bananasnd, 1)
-        soundId4 = soundPool!!.load(baseContext, R.raw.circussnd, 1)
-        soundId5 = soundPool!!.load(baseContext, R.raw.casino, 1)
+        sndwestern = soundPool!!.load(baseContext, R.raw.westernsnd, 1)
+        sndnofunds = soundPool!!.load(baseContext, R.raw.nofunds, 1)
+        sndbanana = soundPool!!.load(baseContext, R.raw.bananasnd, 1)
+        sndcircus = soundPool!!.load(baseContext, R.raw.circussnd, 1)
+        sndcasino = soundPool!!.load(baseContext, R.raw.casino, 1)
 
         // INVISIBLE keeps the holder's layout space until CloseAdvert sets it to GONE.
         binding.advertholder.visibility = View.INVISIBLE;
@@ -110,11 +110,11 @@ class ScratchCardShopActivity : AppCompatActivity()
     {
         // An exact balance is accepted, so 50 goes to 0. The balance never drops below zero
         // through these handlers.
-        if (WalletAmountInt >= 50)
+        if (WalletAmountInt >= Config.ScratchCard01Cost)
         {
             // The charge is taken before the card screen opens, so leaving the card early still
             // costs the price.
-            WalletAmountInt = WalletAmountInt - 50
+            WalletAmountInt = WalletAmountInt - Config.ScratchCard01Cost
 
             //save amount to wallet
             prefs = getSharedPreferences(PREFS_FILENAME, 0)
@@ -125,7 +125,7 @@ class ScratchCardShopActivity : AppCompatActivity()
             // Other screens reading "PLAYER_WALLET" therefore see the new balance.
             editor.apply()
 
-            this.soundPool?.play(this.soundId1, 1F, 1F, 0, 0, 1F)
+            this.soundPool?.play(this.sndwestern, 1F, 1F, 0, 0, 1F)
 
             // switch activity to scratch card 01
             val intent = Intent(this@ScratchCardShopActivity, ScratchCard01Activity::class.java)
@@ -135,7 +135,7 @@ class ScratchCardShopActivity : AppCompatActivity()
         {
             // Nothing is deducted on this path. The no-funds sound plays and the no-funds screen
             // opens instead.
-            this.soundPool?.play(this.soundId2, 1F, 1F, 0, 0, 1F)
+            this.soundPool?.play(this.sndnofunds, 1F, 1F, 0, 0, 1F)
 
             // switch to no funds popup
             val intent = Intent(this@ScratchCardShopActivity, NoFundsActivity::class.java)
@@ -145,9 +145,9 @@ class ScratchCardShopActivity : AppCompatActivity()
 
     fun SelectScratchCard02(view: View)
     {
-        if (WalletAmountInt >= 150)
+        if (WalletAmountInt >= Config.ScratchCard02Cost)
         {
-            WalletAmountInt = WalletAmountInt - 150
+            WalletAmountInt = WalletAmountInt - Config.ScratchCard02Cost
 
             //save amount to wallet
             prefs = getSharedPreferences(PREFS_FILENAME, 0)
@@ -156,7 +156,7 @@ class ScratchCardShopActivity : AppCompatActivity()
             editor.putInt("PLAYER_WALLET", WalletAmountInt)
             editor.apply()
 
-            this.soundPool?.play(this.soundId3, 1F, 1F, 0, 0, 1F)
+            this.soundPool?.play(this.sndbanana, 1F, 1F, 0, 0, 1F)
 
             // switch activity to scratch card 02
             val intent = Intent(this@ScratchCardShopActivity, ScratchCard02Activity::class.java)
@@ -164,7 +164,7 @@ class ScratchCardShopActivity : AppCompatActivity()
         }
         else
         {
-            this.soundPool?.play(this.soundId2, 1F, 1F, 0, 0, 1F)
+            this.soundPool?.play(this.sndnofunds, 1F, 1F, 0, 0, 1F)
 
             // switch to no funds popup
             val intent = Intent(this@ScratchCardShopActivity, NoFundsActivity::class.java)
@@ -174,9 +174,9 @@ class ScratchCardShopActivity : AppCompatActivity()
 
     fun SelectScratchCard03(view: View)
     {
-        if (WalletAmountInt >= 375)
+        if (WalletAmountInt >= Config.ScratchCard03Cost)
         {
-            WalletAmountInt = WalletAmountInt - 375
+            WalletAmountInt = WalletAmountInt - Config.ScratchCard03Cost
 
             //save amount to wallet
             prefs = getSharedPreferences(PREFS_FILENAME, 0)
@@ -185,7 +185,7 @@ class ScratchCardShopActivity : AppCompatActivity()
             editor.putInt("PLAYER_WALLET", WalletAmountInt)
             editor.apply()
 
-            this.soundPool?.play(this.soundId4, 1F, 1F, 0, 0, 1F)
+            this.soundPool?.play(this.sndcircus, 1F, 1F, 0, 0, 1F)
 
             // switch activity to scratch card 03
             val intent = Intent(this@ScratchCardShopActivity, ScratchCard03Activity::class.java)
@@ -193,7 +193,7 @@ class ScratchCardShopActivity : AppCompatActivity()
         }
         else
         {
-            this.soundPool?.play(this.soundId2, 1F, 1F, 0, 0, 1F)
+            this.soundPool?.play(this.sndnofunds, 1F, 1F, 0, 0, 1F)
 
             // switch to no funds popup
             val intent = Intent(this@ScratchCardShopActivity, NoFundsActivity::class.java)
@@ -203,9 +203,9 @@ class ScratchCardShopActivity : AppCompatActivity()
 
     fun SelectScratchCard04(view: View)
     {
-        if (WalletAmountInt >= 500)
+        if (WalletAmountInt >= Config.ScratchCard04Cost)
         {
-            WalletAmountInt = WalletAmountInt - 500
+            WalletAmountInt = WalletAmountInt - Config.ScratchCard04Cost
 
             //save amount to wallet
             prefs = getSharedPreferences(PREFS_FILENAME, 0)
@@ -214,7 +214,7 @@ class ScratchCardShopActivity : AppCompatActivity()
             editor.putInt("PLAYER_WALLET", WalletAmountInt)
             editor.apply()
 
-            this.soundPool?.play(this.soundId5, 1F, 1F, 0, 0, 1F)
+            this.soundPool?.play(this.sndcasino, 1F, 1F, 0, 0, 1F)
 
             // switch activity to scratch card 04
             val intent = Intent(this@ScratchCardShopActivity, ScratchCard04Activity::class.java)
@@ -222,7 +222,7 @@ class ScratchCardShopActivity : AppCompatActivity()
         }
         else
         {
-            this.soundPool?.play(this.soundId2, 1F, 1F, 0, 0, 1F)
+            this.soundPool?.play(this.sndnofunds, 1F, 1F, 0, 0, 1F)
 
             // switch to no funds popup
             val intent = Intent(this@ScratchCardShopActivity, NoFundsActivity::class.java)
@@ -233,9 +233,9 @@ class ScratchCardShopActivity : AppCompatActivity()
     fun SelectScratchCard05(view: View)
     {
         // Cards 05 and 06 cost 25 and share card 04's sound.
-        if (WalletAmountInt >= 25)
+        if (WalletAmountInt >= Config.ScratchCard05Cost)
         {
-            WalletAmountInt = WalletAmountInt - 25
+            WalletAmountInt = WalletAmountInt - Config.ScratchCard05Cost
 
             //save amount to wallet
             prefs = getSharedPreferences(PREFS_FILENAME, 0)
@@ -244,7 +244,7 @@ class ScratchCardShopActivity : AppCompatActivity()
             editor.putInt("PLAYER_WALLET", WalletAmountInt)
             editor.apply()
 
-            this.soundPool?.play(this.soundId5, 1F, 1F, 0, 0, 1F)
+            this.soundPool?.play(this.sndcasino, 1F, 1F, 0, 0, 1F)
 
             // switch activity to scratch card 05
             val intent = Intent(this@ScratchCardShopActivity, ScratchCard05Activity::class.java)
@@ -252,7 +252,7 @@ class ScratchCardShopActivity : AppCompatActivity()
         }
         else
         {
-            this.soundPool?.play(this.soundId2, 1F, 1F, 0, 0, 1F)
+            this.soundPool?.play(this.sndnofunds, 1F, 1F, 0, 0, 1F)
 
             // switch to no funds popup
             val intent = Intent(this@ScratchCardShopActivity, NoFundsActivity::class.java)
@@ -262,9 +262,9 @@ class ScratchCardShopActivity : AppCompatActivity()
 
     fun SelectScratchCard06(view: View)
     {
-        if (WalletAmountInt >= 25)
+        if (WalletAmountInt >= Config.ScratchCard06Cost)
         {
-            WalletAmountInt = WalletAmountInt - 25
+            WalletAmountInt = WalletAmountInt - Config.ScratchCard06Cost
 
             //save amount to wallet
             prefs = getSharedPreferences(PREFS_FILENAME, 0)
@@ -273,7 +273,7 @@ class ScratchCardShopActivity : AppCompatActivity()
             editor.putInt("PLAYER_WALLET", WalletAmountInt)
             editor.apply()
 
-            this.soundPool?.play(this.soundId5, 1F, 1F, 0, 0, 1F)
+            this.soundPool?.play(this.sndcasino, 1F, 1F, 0, 0, 1F)
 
             // switch activity to scratch card 06
             val intent = Intent(this@ScratchCardShopActivity, ScratchCard06Activity::class.java)
@@ -281,7 +281,7 @@ class ScratchCardShopActivity : AppCompatActivity()
         }
         else
         {
-            this.soundPool?.play(this.soundId2, 1F, 1F, 0, 0, 1F)
+            this.soundPool?.play(this.sndnofunds, 1F, 1F, 0, 0, 1F)
 
             // switch to no funds popup
             val intent = Intent(this@ScratchCardShopActivity, NoFundsActivity::class.java)
