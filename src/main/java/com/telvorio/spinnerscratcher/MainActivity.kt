@@ -101,8 +101,8 @@ class MainActivity : AppCompatActivity() {
 
     //User clicked to scratch
     fun ChooseScratchCard(view: View){
-        val nextimtent= Intent(this, ScratchCardShopActivity::class.java)
-        startActivity(nextimtent)
+        val nextIntent= Intent(this, ScratchCardShopActivity::class.java)
+        startActivity(nextIntent)
     }
 
     //User clicked advert close button

@@ -84,8 +84,8 @@ class NoFundsActivity : AppCompatActivity() {
         vibratePhone()
         //Play the sound
         soundPool?.play(sndwin, 1F, 1F, 0, 0, 1F)
-        val nextimtent= Intent(this, ScratchCardShopActivity::class.java)
-        startActivity(nextimtent)
+        val nextIntent= Intent(this, ScratchCardShopActivity::class.java)
+        startActivity(nextIntent)
     }
     fun vibratePhone() {
         val vibrator = this.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator

@@ -118,14 +118,14 @@ class ScratchCard02Activity : AppCompatActivity() {
     private fun createScratchCard(){
         //Create ScratchView and wait for listener to pick up any scratch events
         binding.scratchView.setRevealListener(object : ScratchView.IRevealListener {
-            override fun onRevealed(tv: ScratchView?) {
+            override fun onRevealed(sv: ScratchView?) {
 
                 // Setting the player to null after release stops the null check in
                 // onRevealPercentChangedListener from starting a released player again.
                 mMediaPlayer?.release()
                 mMediaPlayer = null
 
-                tv?.visibility = View.GONE
+                sv?.visibility = View.GONE
                 binding.scratch01heading.visibility = View.GONE
                 binding.scratchagainbtn.visibility = View.VISIBLE
 
@@ -238,11 +238,11 @@ class ScratchCard02Activity : AppCompatActivity() {
     {
         //Number to determine chance of a scratchcard win
         val scrcdwinchance =(0..100).random()
-        var lolb = false
+        var isWin = false
         // (0..100) is inclusive, so this draws one of 101 values. The multiples of 7 among them
         // are 0, 7, ..., 98, which is 15 values, so a win comes up 15 times in 101, about 14.9%.
-        if (scrcdwinchance%7 ==0){lolb=true}
-        return lolb
+        if (scrcdwinchance%7 ==0){isWin=true}
+        return isWin
     }
 
     private fun GenerateRandomNo(chanceNumber1:Int, chanceNumber2:Int):Int

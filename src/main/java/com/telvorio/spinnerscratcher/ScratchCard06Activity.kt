@@ -167,7 +167,7 @@ class ScratchCard06Activity : AppCompatActivity() {
 
 
         binding.scratchView.setRevealListener(object : IRevealListener {
-            override fun onRevealed(tv: ScratchView?) {
+            override fun onRevealed(scratchView: ScratchView?) {
 
                 // if the music is playing, stop it
                 if (mMediaPlayer != null) {
@@ -177,7 +177,7 @@ class ScratchCard06Activity : AppCompatActivity() {
                     mMediaPlayer = null
                 }
 
-                tv?.visibility = View.GONE
+                scratchView?.visibility = View.GONE
 
                 // hide the heading and show the Scratch Again button
                 binding.scratch01heading.visibility = View.GONE
@@ -243,7 +243,7 @@ class ScratchCard06Activity : AppCompatActivity() {
 
             }
 
-            override fun onRevealPercentChangedListener(tv: ScratchView?, percent: Float) {
+            override fun onRevealPercentChangedListener(scratchView: ScratchView?, percent: Float) {
 
 
                 Log.i("Main", "Percent $percent")
@@ -268,7 +268,7 @@ class ScratchCard06Activity : AppCompatActivity() {
 
 
 
-                    tv?.reveal() // this reveals the remaining surface
+                    scratchView?.reveal() // this reveals the remaining surface
 
 
                 }
@@ -308,7 +308,7 @@ class ScratchCard06Activity : AppCompatActivity() {
     //calculate whether the scirbble piece has a win (image 10 onwards or 9 or less - losses)
     private fun calcWinorLoss(): Boolean
     {
-        var winLoss = false
+        var isWin = false
 
         // r spans 0..100 inclusive, 101 values, and 17 of them (0, 6, ..., 96) are multiples of 6,
         // so a win is drawn about 16.8% of the time.
@@ -317,13 +317,13 @@ class ScratchCard06Activity : AppCompatActivity() {
 
 
         if (rem == 0) {
-            winLoss = true
+            isWin = true
         }
 
 
 
 
-        return winLoss;
+        return isWin;
 
     }
 
