@@ -3,8 +3,8 @@ package com.telvorio.spinnerscratcher
 class Config {
     companion object {
         /**
-         * Same file name as PREFS_FILENAME in the activities, so all of them share one
-         * SharedPreferences store.
+         * The SharedPreferences file that PREFS_FILENAME names in every activity, so all of them
+         * share one store.
          */
         const val SaveLocation= "com.telvorio.spinnerscratcher"
         const val BottomBanner = "https://app.myadsportal.com/ads/?sid=YOUR_BOTTOM_BANNER_SID"

@@ -20,7 +20,7 @@ import com.google.android.play.core.tasks.Task
 import com.telvorio.spinnerscratcher.databinding.ActivityMainBinding
 
 class MainActivity : AppCompatActivity() {
-    val PREFS_FILENAME = "com.telvorio.spinnerscratcher"
+    val PREFS_FILENAME = Config.SaveLocation
     var prefs: SharedPreferences? = null
     private lateinit var binding: ActivityMainBinding
     var WalletAmountInt: Int = 0

@@ -22,7 +22,7 @@ class NoFundsActivity : AppCompatActivity() {
     var prefs: SharedPreferences? = null
     private var soundPool: SoundPool? = null
     private var sndwin = 1
-    val PREFS_FILENAME = "com.telvorio.spinnerscratcher"
+    val PREFS_FILENAME = Config.SaveLocation
     var WalletAmountInt: Int = 0
     var WinAmount: Int = 0
 

@@ -32,7 +32,7 @@ class ScratchCard01Activity : AppCompatActivity() {
     var WinAmount = 0
 
     var prefs: SharedPreferences? = null
-    val PREFS_FILENAME = "com.telvorio.spinnerscratcher"
+    val PREFS_FILENAME = Config.SaveLocation
     var WalletAmountInt = 0
 
     var ImagesList = arrayOf(R.drawable.scratchcard101, R.drawable.scratchcard102, R.drawable.scratchcard103, R.drawable.scratchcard104, R.drawable.scratchcard105, R.drawable.scratchcard106, R.drawable.scratchcard107, R.drawable.scratchcard108, R.drawable.scratchcard109, R.drawable.scratchcard110, R.drawable.scratchcard111, R.drawable.scratchcard112, R.drawable.scratchcard113, R.drawable.scratchcard114, R.drawable.scratchcard115, R.drawable.scratchcard116, R.drawable.scratchcard117, R.drawable.scratchcard118, R.drawable.scratchcard119, R.drawable.scratchcard120, R.drawable.scratchcard121, R.drawable.scratchcard122)

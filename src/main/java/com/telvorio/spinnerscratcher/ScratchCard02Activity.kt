@@ -42,7 +42,7 @@ class ScratchCard02Activity : AppCompatActivity() {
     private var sndloss = 1
     var mMediaPlayer: MediaPlayer? = null //looping scratch sound
     private var sndscratch = 1
-    val PREFS_FILENAME = "com.telvorio.spinnerscratcher" //SharedPreferences file name
+    val PREFS_FILENAME = Config.SaveLocation //SharedPreferences file name
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

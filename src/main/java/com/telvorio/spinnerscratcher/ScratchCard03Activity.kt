@@ -25,7 +25,7 @@ class ScratchCard03Activity : AppCompatActivity() {
     var mMediaPlayer: MediaPlayer? = null
 
     var prefs: SharedPreferences? = null
-    val PREFS_FILENAME = "com.telvorio.spinnerscratcher"
+    val PREFS_FILENAME = Config.SaveLocation
     var WalletAmountInt = 0
     var ChosenScratchCardNumber = 0
     var WinAmount = 0

@@ -25,7 +25,7 @@ class ScratchCard04Activity : AppCompatActivity() {
     private lateinit var binding : ActivityScratchcard04Binding
     private var mMediaPlayer: MediaPlayer? = null
     private var prefs: SharedPreferences? = null
-    val PREFS_FILENAME = "com.telvorio.spinnerscratcher"
+    val PREFS_FILENAME = Config.SaveLocation
     private var WalletAmountInt: Int = 0
     private var WinAmount: Int = 0
     private var ChosenScratchCardNumber: Int = 0

@@ -41,7 +41,7 @@ class ScratchCard05Activity : AppCompatActivity() {
 
     //Wallet
     var prefs: SharedPreferences? = null
-    val PREFS_FILENAME = "com.telvorio.spinnerscratcher"
+    val PREFS_FILENAME = Config.SaveLocation
     var WalletAmountInt:Int = 0
 
     //WinAmount

@@ -25,7 +25,7 @@ class ScratchCard06Activity : AppCompatActivity() {
 
     // wallet data
     var WalletAmountInt = 0
-    val PREFS_FILENAME = "com.telvorio.spinnerscratcher"
+    val PREFS_FILENAME = Config.SaveLocation
     var prefs: SharedPreferences? = null
     var WinAmount = 0
     var ChosenScratchCardNumber = 0

@@ -37,7 +37,7 @@ class ScratchCardShopActivity : AppCompatActivity()
      */
     var WalletAmountInt : Int = 0
 
-    val PREFS_FILENAME = "com.telvorio.spinnerscratcher"
+    val PREFS_FILENAME = Config.SaveLocation
 
     var prefs: SharedPreferences? = null
 

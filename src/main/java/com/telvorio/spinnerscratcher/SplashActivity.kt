@@ -47,7 +47,7 @@ class SplashActivity : AppCompatActivity()
 
         // OneSignalAppID
         OneSignal.initWithContext(this)
-        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID")
+        OneSignal.setAppId(Config.OneSignalId)
 
         //Video
         configureVideoView()
