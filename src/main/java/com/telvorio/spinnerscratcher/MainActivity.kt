@@ -14,7 +14,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.tasks.Task
 import com.telvorio.spinnerscratcher.databinding.ActivityMainBinding
@@ -119,8 +118,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun inAppReview() {
-        var reviewManager: ReviewManager
-        reviewManager = ReviewManagerFactory.create(this)
+        val reviewManager = ReviewManagerFactory.create(this)
         val request: Task<ReviewInfo> = reviewManager.requestReviewFlow()
         request.addOnCompleteListener { task ->
             if (task.isSuccessful) {

@@ -223,7 +223,7 @@ class ScratchCard01Activity : AppCompatActivity() {
     fun GenerateScratchCard() {
 
         // On a win only the winning cards (10 to 21) can be picked
-        ChosenScratchCardNumber = if (calcWinorLoss() == true) {
+        ChosenScratchCardNumber = if (calcWinorLoss()) {
             GenerateRandomNo(10, 21)
         } else {
             // A losing roll draws only the losing cards (0 to 9).
@@ -245,11 +245,9 @@ class ScratchCard01Activity : AppCompatActivity() {
 
     // generate a random number between the range specified
     private fun GenerateRandomNo(chanceNumber1: Int, chanceNumber2: Int): Int {
-        val ran = Random.Default
         // nextInt's upper bound is exclusive, so the +1 makes the range inclusive: (10, 21) yields
         // 10 to 21. It throws if chanceNumber2 is below chanceNumber1.
-        val ranInt = ran.nextInt(chanceNumber1, chanceNumber2 + 1)
-        return ranInt
+        return Random.nextInt(chanceNumber1, chanceNumber2 + 1)
 
     }
 

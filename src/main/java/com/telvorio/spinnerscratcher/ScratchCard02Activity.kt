@@ -249,8 +249,7 @@ class ScratchCard02Activity : AppCompatActivity() {
     {
         // Both ends of the range are inclusive. GenerateRandomNo(10,22) picks one of 13 winning
         // cards with equal chance, and GenerateRandomNo(0,9) picks one of 10 losing cards.
-        val loserOrWinScratch =(chanceNumber1..chanceNumber2).random()
-        return loserOrWinScratch
+        return (chanceNumber1..chanceNumber2).random()
     }
 
     fun UpdateWallet(winamount:Int)

@@ -236,8 +236,7 @@ class ScratchCard03Activity : AppCompatActivity() {
     }
 
     private fun GenerateRandomNo(chanceNumber1: Int, chanceNumber2: Int): Int {
-        val rand = (chanceNumber1..chanceNumber2).random()
-        return rand
+        return (chanceNumber1..chanceNumber2).random()
     }
 
     fun UpdateWallet(winAmount: Int) {
@@ -249,7 +248,7 @@ class ScratchCard03Activity : AppCompatActivity() {
         // without reloading.
         WalletAmountInt = WalletAmountInt + winAmount
         prefs = this.getSharedPreferences(PREFS_FILENAME, 0)
-        val editor = prefs!!.edit()!!
+        val editor = prefs!!.edit()
         editor.putInt("PLAYER_WALLET", WalletAmountInt)
         // The last win amount is saved next to the wallet so other screens can read both.
         editor.putInt("LASTWINAMOUNT", winAmount)

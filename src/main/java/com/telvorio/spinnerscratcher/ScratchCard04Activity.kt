@@ -205,9 +205,7 @@ class ScratchCard04Activity : AppCompatActivity() {
     private fun calcWinorLoss()  = (0..100).random() % 7 == 0
 
     private fun GenerateRandomNo(chanceNumber1: Int, chanceNumber2: Int): Int {
-
-        val rand = (chanceNumber1..chanceNumber2).random()
-        return rand
+        return (chanceNumber1..chanceNumber2).random()
     }
 
     /**

@@ -108,8 +108,7 @@ class ScratchCard05Activity : AppCompatActivity() {
     fun SetUpWallet() {
         prefs = this.getSharedPreferences(PREFS_FILENAME, Context.MODE_PRIVATE)
         //Player Wallet
-        val PlayerWallet = prefs!!.getInt("PLAYER_WALLET", 1000)
-        WalletAmountInt = PlayerWallet
+        WalletAmountInt = prefs!!.getInt("PLAYER_WALLET", 1000)
     }
 
     //Creating the scratch card

@@ -157,7 +157,7 @@ class ScratchCard06Activity : AppCompatActivity() {
         prefs = getSharedPreferences(PREFS_FILENAME, 0)
         // 1000 is the starting balance when no wallet has been saved yet. This must run before any
         // reveal, or UpdateWallet would add the prize to 0 and overwrite the saved balance.
-        WalletAmountInt = (prefs as SharedPreferences).getInt("PLAYER_WALLET", 1000)
+        WalletAmountInt = prefs!!.getInt("PLAYER_WALLET", 1000)
     }
 
 
@@ -353,7 +353,7 @@ class ScratchCard06Activity : AppCompatActivity() {
         WalletAmountInt += WinningAmount
 
         prefs = getSharedPreferences(PREFS_FILENAME, 0)
-        val editor: SharedPreferences.Editor = (prefs as SharedPreferences).edit()
+        val editor: SharedPreferences.Editor = prefs!!.edit()
         editor.putInt("PLAYER_WALLET", WalletAmountInt)
         // Only the latest prize is kept, and it is replaced on every win.
         editor.putInt("LASTWINAMOUNT", WinningAmount)

@@ -86,13 +86,11 @@ class SplashActivity : AppCompatActivity()
     //Start Main Scene
     fun StartMainScene() {
 
-        val activity = this@SplashActivity
-
         // Opens MainActivity 6500 ms later on the main thread, unless this splash is destroyed first.
         handler.postDelayed({
 
-            val intent = Intent(activity, MainActivity::class.java)
-            activity.startActivity(intent)
+            val intent = Intent(this, MainActivity::class.java)
+            startActivity(intent)
 
         }, 6500)
     }
