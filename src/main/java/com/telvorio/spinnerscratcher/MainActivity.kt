@@ -89,7 +89,7 @@ class MainActivity : AppCompatActivity() {
 
     fun SetUpWallet(){
         binding.wallettxt.setText("10000")
-        prefs =getSharedPreferences(PREFS_FILENAME, 0)
+        prefs =getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
         // Falls back to 1000 when no wallet has been saved yet.
         WalletAmountInt = prefs!!.getInt("PLAYER_WALLET", 1000)
         LastWinAmountInt = prefs!!.getInt("LASTWINAMOUNT", 0)
@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity() {
                     // Set whenever the flow completes, whatever the user did, so the review prompt
                     // is never requested again.
                     reviewed=true
-                    prefs = this.getSharedPreferences(PREFS_FILENAME, 0)
+                    prefs = this.getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
                     val editor =prefs!!.edit()
                     editor.putBoolean("REVIEWED",reviewed)
                     editor.apply()

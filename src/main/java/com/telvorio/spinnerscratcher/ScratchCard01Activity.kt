@@ -111,7 +111,7 @@ class ScratchCard01Activity : AppCompatActivity() {
     }
 
     fun SetUpWallet() {
-        prefs = getSharedPreferences(PREFS_FILENAME, 0)
+        prefs = getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
         // A player with no stored wallet starts with 1000.
         WalletAmountInt = prefs!!.getInt("PLAYER_WALLET", 1000)
 
@@ -261,7 +261,7 @@ class ScratchCard01Activity : AppCompatActivity() {
         WalletAmountInt += winAmount;
 
         //Store the wallet amount in shared preferences
-        prefs = getSharedPreferences(PREFS_FILENAME, 0)
+        prefs = getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
 
 
         val editor = prefs!!.edit()

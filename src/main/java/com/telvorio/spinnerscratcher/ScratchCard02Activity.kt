@@ -52,7 +52,7 @@ class ScratchCard02Activity : AppCompatActivity() {
 
         // window.insetsController only exists from API 30. Older versions hide the status bar with
         // FLAG_FULLSCREEN instead.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowInsetsController: WindowInsetsController? = window.insetsController
             windowInsetsController?.hide(WindowInsets.Type.statusBars())
         } else {
@@ -286,7 +286,7 @@ class ScratchCard02Activity : AppCompatActivity() {
 
         // VibrationEffect needs API 26. Older versions use the deprecated vibrate(millis), which
         // gives the same 2000 ms.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             vibrator.vibrate(VibrationEffect.createOneShot(2000, VibrationEffect.DEFAULT_AMPLITUDE))
         } else

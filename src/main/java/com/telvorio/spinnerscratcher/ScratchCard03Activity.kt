@@ -114,8 +114,8 @@ class ScratchCard03Activity : AppCompatActivity() {
     }
 
     fun SetUpWallet() {
-        // Mode 0 is MODE_PRIVATE. A player with no saved wallet starts with 1000.
-        prefs = this.getSharedPreferences(PREFS_FILENAME, 0)
+        // A player with no saved wallet starts with 1000.
+        prefs = this.getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
         WalletAmountInt = prefs!!.getInt("PLAYER_WALLET", 1000)
     }
 
@@ -247,7 +247,7 @@ class ScratchCard03Activity : AppCompatActivity() {
         // The new total is kept in memory and saved, so later wins in this activity add to it
         // without reloading.
         WalletAmountInt = WalletAmountInt + winAmount
-        prefs = this.getSharedPreferences(PREFS_FILENAME, 0)
+        prefs = this.getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
         val editor = prefs!!.edit()
         editor.putInt("PLAYER_WALLET", WalletAmountInt)
         // The last win amount is saved next to the wallet so other screens can read both.

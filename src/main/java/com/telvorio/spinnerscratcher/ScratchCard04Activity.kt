@@ -46,7 +46,7 @@ class ScratchCard04Activity : AppCompatActivity() {
         setContentView(binding.root)
 
         //Play Fullscreen
-        if (Build.VERSION.SDK_INT >= 30){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             window.insetsController?.hide(WindowInsets.Type.statusBars())
         } else {
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -154,7 +154,7 @@ class ScratchCard06Activity : AppCompatActivity() {
 
     // load the wallet values
     fun SetUpWallet() {
-        prefs = getSharedPreferences(PREFS_FILENAME, 0)
+        prefs = getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
         // 1000 is the starting balance when no wallet has been saved yet. This must run before any
         // reveal, or UpdateWallet would add the prize to 0 and overwrite the saved balance.
         WalletAmountInt = prefs!!.getInt("PLAYER_WALLET", 1000)
@@ -352,7 +352,7 @@ class ScratchCard06Activity : AppCompatActivity() {
         // run first.
         WalletAmountInt += WinningAmount
 
-        prefs = getSharedPreferences(PREFS_FILENAME, 0)
+        prefs = getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
         val editor: SharedPreferences.Editor = prefs!!.edit()
         editor.putInt("PLAYER_WALLET", WalletAmountInt)
         // Only the latest prize is kept, and it is replaced on every win.

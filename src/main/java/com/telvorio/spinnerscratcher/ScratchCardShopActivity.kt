@@ -99,7 +99,7 @@ class ScratchCardShopActivity : AppCompatActivity()
         binding.wallettxt.text = "10000"
 
         // load wallet amount
-        prefs = getSharedPreferences(PREFS_FILENAME, 0)
+        prefs = getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
         // With no saved value, as on first run, the wallet starts at 1000.
         WalletAmountInt = prefs!!.getInt("PLAYER_WALLET", 1000)
 
@@ -117,7 +117,7 @@ class ScratchCardShopActivity : AppCompatActivity()
             WalletAmountInt = WalletAmountInt - Config.ScratchCard01Cost
 
             //save amount to wallet
-            prefs = getSharedPreferences(PREFS_FILENAME, 0)
+            prefs = getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
 
             val editor = prefs!!.edit()
             editor.putInt("PLAYER_WALLET", WalletAmountInt)
@@ -150,7 +150,7 @@ class ScratchCardShopActivity : AppCompatActivity()
             WalletAmountInt = WalletAmountInt - Config.ScratchCard02Cost
 
             //save amount to wallet
-            prefs = getSharedPreferences(PREFS_FILENAME, 0)
+            prefs = getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
 
             val editor = prefs!!.edit()
             editor.putInt("PLAYER_WALLET", WalletAmountInt)
@@ -179,7 +179,7 @@ class ScratchCardShopActivity : AppCompatActivity()
             WalletAmountInt = WalletAmountInt - Config.ScratchCard03Cost
 
             //save amount to wallet
-            prefs = getSharedPreferences(PREFS_FILENAME, 0)
+            prefs = getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
 
             val editor = prefs!!.edit()
             editor.putInt("PLAYER_WALLET", WalletAmountInt)
@@ -208,7 +208,7 @@ class ScratchCardShopActivity : AppCompatActivity()
             WalletAmountInt = WalletAmountInt - Config.ScratchCard04Cost
 
             //save amount to wallet
-            prefs = getSharedPreferences(PREFS_FILENAME, 0)
+            prefs = getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
 
             val editor = prefs!!.edit()
             editor.putInt("PLAYER_WALLET", WalletAmountInt)
@@ -238,7 +238,7 @@ class ScratchCardShopActivity : AppCompatActivity()
             WalletAmountInt = WalletAmountInt - Config.ScratchCard05Cost
 
             //save amount to wallet
-            prefs = getSharedPreferences(PREFS_FILENAME, 0)
+            prefs = getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
 
             val editor = prefs!!.edit()
             editor.putInt("PLAYER_WALLET", WalletAmountInt)
@@ -267,7 +267,7 @@ class ScratchCardShopActivity : AppCompatActivity()
             WalletAmountInt = WalletAmountInt - Config.ScratchCard06Cost
 
             //save amount to wallet
-            prefs = getSharedPreferences(PREFS_FILENAME, 0)
+            prefs = getSharedPreferences(PREFS_FILENAME, MODE_PRIVATE)
 
             val editor = prefs!!.edit()
             editor.putInt("PLAYER_WALLET", WalletAmountInt)
