@@ -226,10 +226,10 @@ class ScratchCard03Activity : AppCompatActivity() {
     private fun calcWinorLoss(): Boolean {
         // 0..100 holds 101 values, and 13 of them (0, 8, …, 96) are multiples of 8, so a card wins
         // about 12.9% of the time.
-        val multiplyNo = (0..100).random()
-        val checkIfdivisible = multiplyNo % 8
+        val drawnNo = (0..100).random()
+        val remainder = drawnNo % 8
 
-        if (checkIfdivisible == 0) {
+        if (remainder == 0) {
             return true
         }
         return false
