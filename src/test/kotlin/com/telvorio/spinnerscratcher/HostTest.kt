@@ -40,7 +40,10 @@ abstract class HostTest {
     /** Runs the main looper until [millis] after [since] on Robolectric's clock. */
     fun idleUntil(since: Long, millis: Long) = idle(since + millis - SystemClock.uptimeMillis())
 
-    /** Runs the main looper until [done], as an advert arrives off the main thread; 10 s at most. */
+    /**
+     * Runs the main looper until [done], as an advert or Play Core's answer arrives off the main
+     * thread; 10 s at most.
+     */
     fun runUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {

@@ -81,7 +81,7 @@ class MainActivityTest : HostTest() {
             .declareActionUnbindable("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE")
         store("TIMESOPENED" to 3)
         launch(MainActivity::class.java)
-        idle(100)
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("ERROR"))
         assertFalse(prefs.contains("REVIEWED"))
 
